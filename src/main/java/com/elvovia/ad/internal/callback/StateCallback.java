@@ -1,0 +1,6 @@
+package com.elvovia.ad.internal.callback;
+
+public interface StateCallback {
+    void onStart();
+    void onEnd();
+}

@@ -1,0 +1,5 @@
+package com.elvovia.ad.internal.logger;
+
+public interface Logger {
+    void log(String msg);
+}

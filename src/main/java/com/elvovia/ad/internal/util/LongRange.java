@@ -1,0 +1,10 @@
+package com.elvovia.ad.internal.util;
+
+public final class LongRange {
+    public final long start;
+    public final long end;
+    public LongRange(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+}
