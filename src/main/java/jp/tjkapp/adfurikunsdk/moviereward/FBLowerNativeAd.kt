@@ -14,7 +14,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.facebook.ads.Ad
 import com.facebook.ads.AdChoicesView
+import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -373,7 +375,7 @@ class FBLowerNativeAd {
 
                 // 操作を受け付けるView
                 // CallToActionのView（任意）
-                findViewById(VIEW_ID_AD_CALL_TO_ACTION_TEXT)?.run { clickable.add(this) }
+                findViewById<View>(VIEW_ID_AD_CALL_TO_ACTION_TEXT)?.run { clickable.add(this) }
 
                 // 自由に登録できるView
                 _clickableViews?.forEach {
@@ -386,6 +388,26 @@ class FBLowerNativeAd {
 
             // サイズ調整
             changeNativeAdViewSize(width, height)
+        }
+    }
+
+    class NativeAdEventListener(private val ad: FBLowerNativeAd) : AdListener {
+
+        override fun onError(nativeAd: Ad?, adError: AdError?) {
+            ad.mFBLowerNativeAdListener?.onError(nativeAd, adError)
+        }
+
+        override fun onAdLoaded(nativeAd: Ad?) {
+            (nativeAd as? NativeAd)?.let { ad.mNativeAd = it }
+            ad.mFBLowerNativeAdListener?.onAdLoaded(nativeAd)
+        }
+
+        override fun onAdClicked(nativeAd: Ad?) {
+            ad.mFBLowerNativeAdListener?.onAdClicked(nativeAd)
+        }
+
+        override fun onLoggingImpression(nativeAd: Ad?) {
+            ad.mFBLowerNativeAdListener?.onLoggingImpression(nativeAd)
         }
     }
 

@@ -744,7 +744,7 @@ public final class Ad2 {
 
     @NonNull public final Integer sequence;
     @NonNull public final PlayerType contentType;
-    @Nullable public final NativeLayout nativeLayout;
+    @Nullable public final com.elvovia.ad.internal.ad.TimeRange nativeLayout;
     @NonNull public final RedirectType soundConfig;
 
     @Nullable public final String landingPage;
@@ -786,7 +786,7 @@ public final class Ad2 {
             @NonNull final AdSize slot,
             @NonNull final Integer sequence,
             @NonNull final PlayerType contentType,
-            @Nullable final NativeLayout nativeLayout,
+            @Nullable final com.elvovia.ad.internal.ad.TimeRange nativeLayout,
             @NonNull final RedirectType soundConfig,
             @Nullable final String landingPage,
             @Nullable final List<String> impressionUrls,
@@ -884,7 +884,7 @@ public final class Ad2 {
             return null;
         }
         for (final Beacon b : elementBeacons) {
-            if (key.equals(b.key)) {
+            if (key.equals(b.measurement)) {
                 return b;
             }
         }
@@ -896,16 +896,16 @@ public final class Ad2 {
         Set<BeaconKey> ret = new HashSet<>();
         if (elementBeacons != null) {
             for (final Beacon b : elementBeacons) {
-                if (b.key != null) {
-                    ret.add(b.key);
+                if (b.measurement != null) {
+                    ret.add(b.measurement);
                 }
             }
         }
 
         if (beacons != null) {
             for (final BeaconEntry b : beacons) {
-                if (b.key != null) {
-                    ret.add(b.key);
+                if (b.measurement != null) {
+                    ret.add(b.measurement);
                 }
             }
         }
@@ -919,7 +919,7 @@ public final class Ad2 {
         } else {
             List<BeaconEntry> ret = new ArrayList<>();
             for (final BeaconEntry e : this.beacons) {
-                if (key.equals(e.key)) {
+                if (key.equals(e.measurement)) {
                     ret.add(e);
                 }
             }

@@ -8,7 +8,7 @@ import com.elvovia.ad.CreativeType;
 import com.elvovia.ad.internal.ad.beacon.Beacon;
 import com.elvovia.ad.internal.ad.beacon.BeaconEntry;
 import com.elvovia.ad.internal.ad.custom_layout.CustomLayoutConfig;
-import com.elvovia.ad.internal.ad.custom_layout.CustomLayoutItem;
+import com.elvovia.ad.internal.ad.custom_layout.Placement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,25 +124,25 @@ public class AdBuilder {
         }
         for (Ad2.AdAction action : this.actions) {
             if (action.postMovie != null &&
-                action.postMovie.content != null &&
-                action.postMovie.content.assets != null) {
-                ret.addAll(action.postMovie.content.assets);
+                action.postMovie.formatConfig != null &&
+                action.postMovie.formatConfig.ads != null) {
+                ret.addAll(action.postMovie.formatConfig.ads);
             }
 
             if (action.fadeOut != null &&
-                action.fadeOut.content != null &&
-                action.fadeOut.content.images != null) {
-                ret.addAll(action.fadeOut.content.images);
+                action.fadeOut.layoutDef != null &&
+                action.fadeOut.layoutDef.items != null) {
+                ret.addAll(action.fadeOut.layoutDef.items);
             }
 
             if (action.bannerAction != null &&
-                action.bannerAction.bannerImages != null) {
-                ret.addAll(action.bannerAction.bannerImages);
+                action.bannerAction.children != null) {
+                ret.addAll(action.bannerAction.children);
             }
 
             if (action.blankSpaceType != null &&
-                action.blankSpaceType.blankSpaceImages != null) {
-                ret.addAll(action.blankSpaceType.blankSpaceImages);
+                action.blankSpaceType.items != null) {
+                ret.addAll(action.blankSpaceType.items);
             }
 
             List<CustomLayoutConfig> customLayouts = new ArrayList<>();
@@ -151,94 +151,94 @@ public class AdBuilder {
             }
             if (action.style != null) {
                 Ad2.AdStyle style = action.style;
-                if (style.mainScreen.standard != null && style.mainScreen.standard.closeButton != null && style.mainScreen.standard.closeButton.image.asset != null) {
-                    ret.add(style.mainScreen.standard.closeButton.image.asset);
+                if (style.mid.portrait != null && style.mid.portrait.element != null && style.mid.portrait.element.element.image != null) {
+                    ret.add(style.mid.portrait.element.element.image);
                 }
-                if (style.mainScreen.standard != null && style.mainScreen.standard.detailButton != null && style.mainScreen.standard.detailButton.image.asset != null) {
-                    ret.add(style.mainScreen.standard.detailButton.image.asset);
+                if (style.mid.portrait != null && style.mid.portrait.elementSize != null && style.mid.portrait.elementSize.duration.image != null) {
+                    ret.add(style.mid.portrait.elementSize.duration.image);
                 }
-                if (style.mainScreen.standard != null && style.mainScreen.standard.soundButton != null && style.mainScreen.standard.soundButton.image.asset != null) {
-                    ret.add(style.mainScreen.standard.soundButton.image.asset);
+                if (style.mid.portrait != null && style.mid.portrait.elementLayout != null && style.mid.portrait.elementLayout.startOffset.image != null) {
+                    ret.add(style.mid.portrait.elementLayout.startOffset.image);
                 }
-                if (style.mainScreen.standard != null && style.mainScreen.standard.soundButton != null && style.mainScreen.standard.soundButton.alternateImage.asset != null) {
-                    ret.add(style.mainScreen.standard.soundButton.alternateImage.asset);
+                if (style.mid.portrait != null && style.mid.portrait.elementLayout != null && style.mid.portrait.elementLayout.endOffset.image != null) {
+                    ret.add(style.mid.portrait.elementLayout.endOffset.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.closeButton != null && style.mainScreen.custom.closeButton.image.asset != null) {
-                    ret.add(style.mainScreen.custom.closeButton.image.asset);
+                if (style.mid.smallView != null && style.mid.smallView.element != null && style.mid.smallView.element.element.image != null) {
+                    ret.add(style.mid.smallView.element.element.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.detailButton != null && style.mainScreen.custom.detailButton.image.asset != null) {
-                    ret.add(style.mainScreen.custom.detailButton.image.asset);
+                if (style.mid.smallView != null && style.mid.smallView.elementSize != null && style.mid.smallView.elementSize.duration.image != null) {
+                    ret.add(style.mid.smallView.elementSize.duration.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.soundButton != null && style.mainScreen.custom.soundButton.image.asset != null) {
-                    ret.add(style.mainScreen.custom.soundButton.image.asset);
+                if (style.mid.smallView != null && style.mid.smallView.elementLayout != null && style.mid.smallView.elementLayout.startOffset.image != null) {
+                    ret.add(style.mid.smallView.elementLayout.startOffset.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.soundButton != null && style.mainScreen.custom.soundButton.alternateImage.asset != null) {
-                    ret.add(style.mainScreen.custom.soundButton.alternateImage.asset);
+                if (style.mid.smallView != null && style.mid.smallView.elementLayout != null && style.mid.smallView.elementLayout.endOffset.image != null) {
+                    ret.add(style.mid.smallView.elementLayout.endOffset.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.headerImage != null) {
-                    ret.add(style.mainScreen.custom.headerImage);
+                if (style.mid.smallView != null && style.mid.smallView.image != null) {
+                    ret.add(style.mid.smallView.image);
                 }
-                if (style.mainScreen.custom != null && style.mainScreen.custom.footerImage != null) {
-                    ret.add(style.mainScreen.custom.footerImage);
+                if (style.mid.smallView != null && style.mid.smallView.replayImage != null) {
+                    ret.add(style.mid.smallView.replayImage);
                 }
-                if (style.mainScreen.custom != null) {
-                    customLayouts.add(style.mainScreen.custom.layout);
-                    if (style.mainScreen.custom.alternateLayout != null) {
-                        customLayouts.add(style.mainScreen.custom.alternateLayout);
+                if (style.mid.smallView != null) {
+                    customLayouts.add(style.mid.smallView.layout);
+                    if (style.mid.smallView.customLayout != null) {
+                        customLayouts.add(style.mid.smallView.customLayout);
                     }
                 }
-                if (style.endScreen.standard != null && style.endScreen.standard.replayButton != null && style.endScreen.standard.replayButton.image.asset != null) {
-                    ret.add(style.endScreen.standard.replayButton.image.asset);
+                if (style.postDisplay.inline != null && style.postDisplay.inline.element != null && style.postDisplay.inline.element.element.image != null) {
+                    ret.add(style.postDisplay.inline.element.element.image);
                 }
-                if (style.endScreen.standard != null && style.endScreen.standard.closeButton != null && style.endScreen.standard.closeButton.image.asset != null) {
-                    ret.add(style.endScreen.standard.closeButton.image.asset);
+                if (style.postDisplay.inline != null && style.postDisplay.inline.elementSize != null && style.postDisplay.inline.elementSize.duration.image != null) {
+                    ret.add(style.postDisplay.inline.elementSize.duration.image);
                 }
-                if (style.endScreen.standard != null && style.endScreen.standard.backgroundImage != null) {
-                    ret.add(style.endScreen.standard.backgroundImage);
+                if (style.postDisplay.inline != null && style.postDisplay.inline.image != null) {
+                    ret.add(style.postDisplay.inline.image);
                 }
-                if (style.endScreen.standard != null && style.endScreen.standard.ctaButtons != null) {
-                    for (Ad2.AdConfig.CtaButtonSetting ctaButtonSetting : style.endScreen.standard.ctaButtons) {
-                        ret.add(ctaButtonSetting.action.asset);
+                if (style.postDisplay.inline != null && style.postDisplay.inline.ctaButtons != null) {
+                    for (Ad2.AdConfig.CtaButtonSetting ctaButtonSetting : style.postDisplay.inline.ctaButtons) {
+                        ret.add(ctaButtonSetting.action.image);
                     }
                 }
-                if (style.endScreen.custom != null && style.endScreen.custom.replayButton != null && style.endScreen.custom.replayButton.image.asset != null) {
-                    ret.add(style.endScreen.custom.replayButton.image.asset);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.element != null && style.postDisplay.fullScreen.element.element.image != null) {
+                    ret.add(style.postDisplay.fullScreen.element.element.image);
                 }
-                if (style.endScreen.custom != null && style.endScreen.custom.closeButton != null && style.endScreen.custom.closeButton.image.asset != null) {
-                    ret.add(style.endScreen.custom.closeButton.image.asset);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.elementSize != null && style.postDisplay.fullScreen.elementSize.duration.image != null) {
+                    ret.add(style.postDisplay.fullScreen.elementSize.duration.image);
                 }
-                if (style.endScreen.custom != null && style.endScreen.custom.backgroundImage != null) {
-                    ret.add(style.endScreen.custom.backgroundImage);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.image != null) {
+                    ret.add(style.postDisplay.fullScreen.image);
                 }
-                if (style.endScreen.custom != null && style.endScreen.custom.headerImage != null) {
-                    ret.add(style.endScreen.custom.headerImage);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.replayImage != null) {
+                    ret.add(style.postDisplay.fullScreen.replayImage);
                 }
-                if (style.endScreen.custom != null && style.endScreen.custom.footerImage != null) {
-                    ret.add(style.endScreen.custom.footerImage);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.fallbackImage != null) {
+                    ret.add(style.postDisplay.fullScreen.fallbackImage);
                 }
-                if (style.endScreen.custom != null) {
-                    customLayouts.add(style.endScreen.custom.layout);
-                    if (style.endScreen.custom.alternateLayout != null) {
-                        customLayouts.add(style.endScreen.custom.alternateLayout);
+                if (style.postDisplay.fullScreen != null) {
+                    customLayouts.add(style.postDisplay.fullScreen.layout);
+                    if (style.postDisplay.fullScreen.customLayout != null) {
+                        customLayouts.add(style.postDisplay.fullScreen.customLayout);
                     }
                 }
             }
             for (CustomLayoutConfig cfg : customLayouts) {
-                for (CustomLayoutItem item : cfg.items) {
-                    if (item.content.image != null) {
-                        ret.add(item.content.image);
+                for (Placement item : cfg.placements) {
+                    if (item.object.media != null) {
+                        ret.add(item.object.media);
                     }
-                    if (item.content.slideshow != null) {
-                        ret.addAll(item.content.slideshow.images);
+                    if (item.object.format != null) {
+                        ret.addAll(item.object.format.ads);
                     }
-                    if (item.content.animation != null && item.content.animation.frames != null) {
-                        ret.addAll(item.content.animation.frames);
+                    if (item.object.animation != null && item.object.animation.frames != null) {
+                        ret.addAll(item.object.animation.frames);
                     }
-                    if (item.content.toggle != null && item.content.toggle.onImage != null) {
-                        ret.add(item.content.toggle.onImage);
+                    if (item.object.transition != null && item.object.transition.from != null) {
+                        ret.add(item.object.transition.from);
                     }
-                    if (item.content.toggle != null && item.content.toggle.offImage != null) {
-                        ret.add(item.content.toggle.offImage);
+                    if (item.object.transition != null && item.object.transition.to != null) {
+                        ret.add(item.object.transition.to);
                     }
                 }
             }

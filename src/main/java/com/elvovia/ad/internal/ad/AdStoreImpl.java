@@ -37,7 +37,7 @@ public class AdStoreImpl implements AdStore {
             }
         }
         new StringBuilder("gc: ").append(missingKeys);
-        entries.removeAll(missingKeys);
+        entries.removeIf(entry -> missingKeys.contains(entry.getKey()));
     }
 
     private static void removeUnusedKeys(

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 import com.elvovia.ad.internal.ad.AdKey;
 import com.elvovia.ad.internal.ad.beacon.BeaconKey;
-import com.elvovia.ad.internal.ad.beacon.BeaconType;
-import com.elvovia.ad.internal.ad.beacon.TriggerType;
+import com.elvovia.ad.internal.ad.beacon.EventClock;
+import com.elvovia.ad.internal.ad.beacon.MeasurementStrategy;
 import com.elvovia.ad.internal.logger.Logger;
 
 public final class BeaconChecker {
@@ -38,8 +38,8 @@ public final class BeaconChecker {
 
     // onPause() - for movie beacons, record that we're no longer in view
     public final void onPause() {
-        if(!this.fired && this.adBeacon.type == BeaconType.MOVIE && this.inView) {
-            if(adBeacon.trigger == TriggerType.SUCCESSION) {
+        if(!this.fired && this.adBeacon.clock == EventClock.MOVIE && this.inView) {
+            if(adBeacon.strategy == MeasurementStrategy.SUCCESSION) {
                 this.accumulatedMs = 0L;
             }
             this.inView = false;
@@ -76,7 +76,7 @@ public final class BeaconChecker {
     //     inView = false
     // }
     public final void update(long positionMs, double visibleRatio) {
-        if(this.fired || this.adBeacon.type != BeaconType.REAL) {
+        if(this.fired || this.adBeacon.clock != EventClock.REAL) {
             // our work is done.
             return;
         }
@@ -91,7 +91,7 @@ public final class BeaconChecker {
                 this.inView = true;
             }
             // fire once accumulatedMs reaches the threshold
-            if(this.accumulatedMs >= adBeacon.threshold) {
+            if(this.accumulatedMs >= adBeacon.durationMs) {
                 fire(this.accumulatedMs);
             }
         } else {
@@ -99,7 +99,7 @@ public final class BeaconChecker {
             if(this.inView) {
                 // we were visible, and now we're not. No longer counting toward the total.
                 // Also reset if in succession mode.
-                if(adBeacon.trigger == TriggerType.SUCCESSION) {
+                if(adBeacon.strategy == MeasurementStrategy.SUCCESSION) {
                     // In successive mode, reset the accumulation
                     this.accumulatedMs = 0L;
                 }

@@ -1,7 +1,7 @@
 package com.elvovia.ad.internal.beacon;
 
-import com.elvovia.ad.internal.ad.beacon.BeaconType;
-import com.elvovia.ad.internal.ad.beacon.TriggerType;
+import com.elvovia.ad.internal.ad.beacon.EventClock;
+import com.elvovia.ad.internal.ad.beacon.MeasurementStrategy;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public final class BeaconCheckerGroup {
     }
     public final void onPlaybackTime(long msec) {
         for(BeaconChecker beacon : beacons) {
-            if(beacon.fired || beacon.adBeacon.type != BeaconType.MOVIE) {
+            if(beacon.fired || beacon.adBeacon.clock != EventClock.MOVIE) {
                 continue;
             }
-            if(beacon.adBeacon.trigger == TriggerType.MOVIE_POSITION) {
-                if(msec >= beacon.adBeacon.threshold) {
+            if(beacon.adBeacon.strategy == MeasurementStrategy.MOVIE_POSITION) {
+                if(msec >= beacon.adBeacon.durationMs) {
                     beacon.fire(msec);
                 }
                 // otherwise, do nothing.
@@ -46,7 +46,7 @@ public final class BeaconCheckerGroup {
                 beacon.inView = true;
             }
             // fire if accumulatedMs >= thresholdMs
-            if(beacon.accumulatedMs >= beacon.adBeacon.threshold) {
+            if(beacon.accumulatedMs >= beacon.adBeacon.durationMs) {
                 // beacon condition satisfied
                 beacon.fire(beacon.accumulatedMs);
             }
@@ -56,19 +56,19 @@ public final class BeaconCheckerGroup {
     public final void checkPositionEvents(long positionMs) {
         for(BeaconChecker beacon : beacons) {
             if(beacon.fired ||
-                    beacon.adBeacon.type != BeaconType.MOVIE ||
-                    beacon.adBeacon.trigger != TriggerType.MOVIE_POSITION) {
+                    beacon.adBeacon.clock != EventClock.MOVIE ||
+                    beacon.adBeacon.strategy != MeasurementStrategy.MOVIE_POSITION) {
                 // already fired, or not a movie position event
                 continue;
             }
-            if(positionMs < beacon.adBeacon.threshold) {
+            if(positionMs < beacon.adBeacon.durationMs) {
                 // the threshold lies beyond the (estimated) movie duration; log it and fire anyway
                 beacon.logger.log(
                         String.format(
                         "eventThresholdMs is larger than movie duration. ccid = %s, " +
                                 "thresholdMs = %d, (estimated) movie duration = %d",
-                                beacon.adInfo.adId + "-" + beacon.adInfo.slotId + "-" + beacon.adInfo.creative,
-                                beacon.adBeacon.threshold,
+                                beacon.adInfo.a + "-" + beacon.adInfo.b + "-" + beacon.adInfo.c,
+                                beacon.adBeacon.durationMs,
                                 positionMs));
             }
             beacon.fire(positionMs);

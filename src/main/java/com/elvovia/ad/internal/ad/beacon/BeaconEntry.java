@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 public final class BeaconEntry {
-    @NonNull public final BeaconEntryType type;
+    @NonNull public final BeaconType type;
     @NonNull public final String url;
 
     @Nullable public final BeaconKey measurement;
 
-    public BeaconEntry(@NonNull BeaconEntryType type, @NonNull String url, @Nullable BeaconKey measurement) {
+    public BeaconEntry(@NonNull BeaconType type, @NonNull String url, @Nullable BeaconKey measurement) {
         this.type = type;
         this.url = url;
         this.measurement = measurement;

@@ -9,13 +9,13 @@ public final class CustomLayoutConfig {
     public final int height;
 
     @NonNull public final List<Placement> placements;
-    @NonNull public final List<CustomLayoutAction> actions;
+    @NonNull public final List<ClickType> actions;
 
     public CustomLayoutConfig(
             int width,
             int height,
             @NonNull List<Placement> placements,
-            @NonNull List<CustomLayoutAction> actions
+            @NonNull List<ClickType> actions
     ) {
         this.width = width;
         this.height = height;

@@ -1,0 +1,6 @@
+// Stand-in for the Five ad SDK's public API (com.elvovia.ad), an ad service that can't be had here.
+package com.elvovia.ad;
+
+public interface FiveAdInterface {
+    String getSlotId();
+}

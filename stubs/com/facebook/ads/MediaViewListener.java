@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that the registry doesn't serve.
+package com.facebook.ads;
+
+public interface MediaViewListener {
+    void onComplete(MediaView mediaView);
+    void onEnterFullscreen(MediaView mediaView);
+    void onExitFullscreen(MediaView mediaView);
+    void onFullscreenBackground(MediaView mediaView);
+    void onFullscreenForeground(MediaView mediaView);
+    void onPause(MediaView mediaView);
+    void onPlay(MediaView mediaView);
+    void onVolumeChange(MediaView mediaView, float volume);
+}
