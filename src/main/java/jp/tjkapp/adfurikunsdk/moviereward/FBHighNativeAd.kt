@@ -81,6 +81,7 @@ class FBHighNativeAd {
                 v.removeAllViews()
                 (v.parent as? ViewGroup)?.removeView(v)
             }
+            (mediaView?.parent as? ViewGroup)?.removeView(mediaView)
             container = RelativeLayout(it).apply {
                 setBackgroundColor(Color.WHITE)
             }

@@ -70,6 +70,7 @@ class FBLowerNativeAd {
                 removeView(oldLayout)
             }
         }
+        (mediaView?.parent as? ViewGroup)?.removeView(mediaView)
 
         rootLayout = RelativeLayout(context)
         rootLayout?.setBackgroundColor(Color.WHITE)

@@ -117,6 +117,13 @@ public class FBHighNativeAdTest {
         calls.clear();
         ad.getNativeAdView().findViewById(106).performClick();
         assertEquals(Arrays.asList("onAdClicked", ad.getNativeAd()), calls);
+
+        ad.setup(activity, 640, 360);
+        View container = ad.getNativeAdView();
+        assertSame(ad.getMediaView(), container.findViewById(101));
+        calls.clear();
+        container.findViewById(106).performClick();
+        assertEquals(Arrays.asList("onAdClicked", ad.getNativeAd()), calls);
     }
 
     @Test

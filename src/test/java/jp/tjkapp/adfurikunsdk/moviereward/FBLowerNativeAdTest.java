@@ -68,6 +68,13 @@ public class FBLowerNativeAdTest {
         extra.performClick();
         assertEquals(Arrays.asList("onAdClicked", nativeAd, "onAdClicked", nativeAd), calls);
 
+        ad.setup(activity, 640, 360, new ArrayList<>(Arrays.asList(extra)));
+        View newRoot = ad.getNativeAdView();
+        assertSame(ad.getMediaView(), newRoot.findViewById(101));
+        calls.clear();
+        newRoot.findViewById(106).performClick();
+        assertEquals(Arrays.asList("onAdClicked", nativeAd), calls);
+
         ad.changeMediaViewSize(300, 200);
         assertEquals(300, ad.getMediaView().getLayoutParams().width);
         assertEquals(200, ad.getMediaView().getLayoutParams().height);
