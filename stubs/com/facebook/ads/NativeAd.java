@@ -1,7 +1,7 @@
 // Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that the registry doesn't serve.
 // NativeAd: a placement serves the content that the caller (a test, the example) registered for
 // it; loadAd() answers on the main looper, with onError(NO_FILL) for a placement with none.
-// The clickable views of registerViewForInteraction report onAdClicked until unregisterView().
+// The clickable views of registerViewForInteraction report onAdClicked until unregisterView() or destroy().
 package com.facebook.ads;
 
 import android.content.Context;
@@ -174,5 +174,11 @@ public class NativeAd implements Ad {
             view.setOnClickListener(null);
         }
         registeredViews.clear();
+    }
+
+    /** Frees the ad: its views stop reporting clicks and it no longer counts as loaded. */
+    public void destroy() {
+        unregisterView();
+        loaded = false;
     }
 }

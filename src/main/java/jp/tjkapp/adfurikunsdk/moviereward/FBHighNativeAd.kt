@@ -347,6 +347,7 @@ class FBHighNativeAd {
     fun isVideoAd(): Boolean = nativeAd?.adCreativeType == NativeAd.AdCreativeType.VIDEO
 
     fun load(context: Context?, placementId : String) {
+        nativeAd?.destroy()
         nativeAd = null
         createMediaView(context)
         NativeAd(context, placementId).apply {
@@ -381,6 +382,7 @@ class FBHighNativeAd {
 
     fun release() {
         nativeAd?.unregisterView();
+        nativeAd?.destroy();
         // Unset the native ad
         nativeAd = null;
         container = null;

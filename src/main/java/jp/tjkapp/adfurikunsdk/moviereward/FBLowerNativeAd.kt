@@ -311,6 +311,7 @@ class FBLowerNativeAd {
     }
 
     fun load(context: Context?, placementId: String) {
+        mNativeAd?.destroy()
         mNativeAd = null
 
         // MediaViewを生成
@@ -333,6 +334,7 @@ class FBLowerNativeAd {
 
     fun release() {
         mNativeAd?.unregisterView()
+        mNativeAd?.destroy()
         mNativeAd = null
         rootLayout = null
         mediaView = null

@@ -115,7 +115,9 @@ public class AdBuilder {
     /** 広告が参照するすべてのアセットを集める */
     private List<AssetRef> collectMedia() {
         List<AssetRef> ret = new ArrayList<>();
-        ret.add(this.mainAsset);
+        if (this.mainAsset != null) {
+            ret.add(this.mainAsset);
+        }
         if (this.secondaryAsset != null) {
             ret.add(this.secondaryAsset);
         }

@@ -154,6 +154,7 @@ public class Ad2Test {
         builder.actions.add(action);
 
         assertEquals(expected, builder.build().pixels);
+        assertTrue(new AdBuilder().build().pixels.isEmpty());
     }
 
     private static BeaconKey key(long durationMs) {
