@@ -734,18 +734,18 @@ public final class Ad2 {
     @NonNull public final CreativeType creativeType;
     @NonNull public final String creativeId;
     @NonNull public final Long timestamp;
-    @NonNull public final AdKey style;
-    @Nullable public final ImpressionTrigger resourceRef;
-    @NonNull public final LifetimeType featureState;
+    @NonNull public final AdKey frequencyKey;
+    @Nullable public final ImpressionTrigger triggerType;
+    @NonNull public final LifetimeType lifetimeType;
     @NonNull public final Long expiresAt;
     @Nullable public final List<TimeRange> timeRanges;
     public final double ratio;
     @NonNull public final AdSize slot;
 
     @NonNull public final Integer sequence;
-    @NonNull public final PlayerType contentType;
-    @Nullable public final com.elvovia.ad.internal.ad.TimeRange nativeLayout;
-    @NonNull public final RedirectType soundConfig;
+    @NonNull public final PlayerType playerType;
+    @Nullable public final com.elvovia.ad.internal.ad.TimeRange playRange;
+    @NonNull public final RedirectType redirectType;
 
     @Nullable public final String landingPage;
     @Nullable public final List<String> impressionUrls;
@@ -777,17 +777,17 @@ public final class Ad2 {
             @NonNull final CreativeType creativeType,
             @NonNull final String creativeId,
             @NonNull final Long timestamp,
-            @NonNull final AdKey style,
-            @Nullable final ImpressionTrigger resourceRef,
-            @NonNull final LifetimeType featureState,
+            @NonNull final AdKey frequencyKey,
+            @Nullable final ImpressionTrigger triggerType,
+            @NonNull final LifetimeType lifetimeType,
             @NonNull final Long expiresAt,
             @Nullable final List<TimeRange> timeRanges,
             final double ratio,
             @NonNull final AdSize slot,
             @NonNull final Integer sequence,
-            @NonNull final PlayerType contentType,
-            @Nullable final com.elvovia.ad.internal.ad.TimeRange nativeLayout,
-            @NonNull final RedirectType soundConfig,
+            @NonNull final PlayerType playerType,
+            @Nullable final com.elvovia.ad.internal.ad.TimeRange playRange,
+            @NonNull final RedirectType redirectType,
             @Nullable final String landingPage,
             @Nullable final List<String> impressionUrls,
             @Nullable final List<String> clickUrls,
@@ -817,17 +817,17 @@ public final class Ad2 {
         this.creativeType = creativeType;
         this.creativeId = creativeId;
         this.timestamp = timestamp;
-        this.style = style;
-        this.resourceRef = resourceRef;
-        this.featureState = featureState;
+        this.frequencyKey = frequencyKey;
+        this.triggerType = triggerType;
+        this.lifetimeType = lifetimeType;
         this.expiresAt = expiresAt;
         this.timeRanges = timeRanges;
         this.ratio = ratio;
         this.slot = slot;
         this.sequence = sequence;
-        this.contentType = contentType;
-        this.nativeLayout = nativeLayout;
-        this.soundConfig = soundConfig;
+        this.playerType = playerType;
+        this.playRange = playRange;
+        this.redirectType = redirectType;
         this.landingPage = landingPage;
         this.impressionUrls = impressionUrls;
         this.clickUrls = clickUrls;

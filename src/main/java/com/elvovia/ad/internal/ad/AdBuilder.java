@@ -45,7 +45,7 @@ public class AdBuilder {
     public double viewThreshold;
     public PlayerType playerType;
     @NonNull public RedirectType redirectType;
-    @Nullable public Ad2.MoatInfo playbackConfig;
+    @Nullable public Ad2.MoatInfo moatInfo;
     public int sequence;
     @Nullable public List<BeaconEntry> beaconEvents;
     public double visibilityThreshold;
@@ -53,7 +53,7 @@ public class AdBuilder {
     @Nullable public Beacon clickBeacon;
     @Nullable public List<Beacon> beaconList;
     @Nullable public String campaignId;
-    @Nullable public List<Ad2.TimeRange> trackingItems;
+    @Nullable public List<Ad2.TimeRange> timeRanges;
 
     public AdBuilder() {
         this.viewThreshold = 0.9;
@@ -79,7 +79,7 @@ public class AdBuilder {
                 this.triggerType,
                 this.lifetimeType,
                 this.durationMillis,
-                this.trackingItems,
+                this.timeRanges,
                 this.viewThreshold,
                 this.adSize,
                 this.priority,
@@ -106,7 +106,7 @@ public class AdBuilder {
                 this.impressionBeacon,
                 this.clickBeacon,
                 this.beaconList,
-                this.playbackConfig,
+                this.moatInfo,
                 this.campaignId,
                 this.collectMedia()
             );
