@@ -22,7 +22,7 @@ public final class ByteBufferReader {
     private final byte[] fourByteBuf = new byte[4];
     private final byte[] eightByteBuf = new byte[8];
 
-    public int position2() {
+    public int position() {
         if (bufferIndex < 0) {
             return 0;
         }
@@ -36,7 +36,7 @@ public final class ByteBufferReader {
     }
 
     public void setPosition(int newPos) {
-        int diff = newPos - position2();
+        int diff = newPos - position();
         if (diff == 0) {
             return;
         }
@@ -113,7 +113,7 @@ public final class ByteBufferReader {
         short r = 0;
         r |= (twoByteBuf[0] & 0xFF) << 8;
         r |= twoByteBuf[1] & 0xFF;
-        return (short) r;
+        return r;
     }
 
     public int readInt() {

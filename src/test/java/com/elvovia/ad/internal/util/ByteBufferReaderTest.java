@@ -49,17 +49,17 @@ public class ByteBufferReaderTest {
     @Test
     public void positionMovesForwardAndBack() {
         ByteBufferReader reader = reader();
-        assertEquals(0, new ByteBufferReader().position2());
+        assertEquals(0, new ByteBufferReader().position());
         reader.readInt24();
         reader.readShort();
-        assertEquals(5, reader.position2());
+        assertEquals(5, reader.position());
 
         reader.setPosition(1);
-        assertEquals(1, reader.position2());
+        assertEquals(1, reader.position());
         assertEquals(0x0203, reader.readShort());
 
         reader.setPosition(9);
-        assertEquals(9, reader.position2());
+        assertEquals(9, reader.position());
         assertEquals(0x0A0B0C, reader.readInt24());
 
         assertThrows(BufferOverflowException.class, () -> reader.setPosition(40));
