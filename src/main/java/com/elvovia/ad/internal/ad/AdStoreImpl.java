@@ -36,7 +36,6 @@ public class AdStoreImpl implements AdStore {
                 missingKeys.add(entry.getKey());
             }
         }
-        new StringBuilder("gc: ").append(missingKeys);
         entries.removeIf(entry -> missingKeys.contains(entry.getKey()));
     }
 
@@ -50,7 +49,6 @@ public class AdStoreImpl implements AdStore {
                 missingKeys.add(k);
             }
         }
-        new StringBuilder("gc: ").append(missingKeys);
         mapKeys.removeAll(missingKeys);
     }
 
