@@ -22,8 +22,8 @@ public final class AssetRef {
         return new AssetRef(url, label);
     }
 
-    private AssetRef(@NonNull String file, @Nullable String label) {
-        this.url = file;
+    private AssetRef(@NonNull String url, @Nullable String label) {
+        this.url = url;
         this.label = label;
         this.maxSize = 1024*1024*1024;
         this.hasLabel = (label != null);

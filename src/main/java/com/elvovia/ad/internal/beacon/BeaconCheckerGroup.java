@@ -33,7 +33,7 @@ public final class BeaconCheckerGroup {
                 // otherwise, do nothing.
                 continue;
             }
-            // else (MOVIE) && adBeacon.trigger != MOVIE_POSITION
+            // else (MOVIE) && adBeacon.strategy != MOVIE_POSITION
             if(beacon.inView && msec >= beacon.lastPositionMs) {
                 // previous state was visible, and the seek is forward.
                 // Accumulate time.
