@@ -119,9 +119,8 @@ class FBHighNativeAd {
 
     private fun resizeMediaView(adView: RelativeLayout, width: Int, height: Int) {
         val videoHeight = (height * 0.8).toInt()
-        val mediaHeight = height
         mediaView?.let {
-            val params = RelativeLayout.LayoutParams(width, mediaHeight)
+            val params = RelativeLayout.LayoutParams(width, height)
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
             it.layoutParams = params
         }

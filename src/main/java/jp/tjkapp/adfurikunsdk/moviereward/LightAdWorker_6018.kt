@@ -23,7 +23,7 @@ class LightAdWorker_6018: LightAdWorker() {
         get() {
             return try {
                 fiveAd?.let {
-                    fiveAd!!.javaClass.getMethod("getState").invoke(fiveAd) as FiveAdState
+                    it.javaClass.getMethod("getState").invoke(it) as FiveAdState
                 } ?: FiveAdState.NOT_LOADED
             } catch(e: Exception) {
                 FiveAdState.NOT_LOADED

@@ -20,7 +20,7 @@ open class NativeAdWorker_6018: NativeAdWorker() {
     private fun getAdState(): FiveAdState {
         return try {
             fiveAd?.let {
-                fiveAd!!.javaClass.getMethod("getState").invoke(fiveAd) as FiveAdState
+                it.javaClass.getMethod("getState").invoke(it) as FiveAdState
             } ?: FiveAdState.NOT_LOADED
         } catch(e: Exception) {
             FiveAdState.NOT_LOADED
