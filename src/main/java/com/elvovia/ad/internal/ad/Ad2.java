@@ -294,12 +294,12 @@ public final class Ad2 {
             @NonNull public ElementPosition position;
             @NonNull public RelativeRect size;
             @NonNull public ElementDisplayType displayType;
-            @NonNull public ElementObject duration;
+            @NonNull public ElementObject element;
         }
 
         public static final class SeekBarConfig {
             @NonNull public String text;
-            @NonNull public ElementDisplayType label;
+            @NonNull public ElementDisplayType displayType;
             @NonNull public Boolean visible;
             @Nullable public List<SeekBarLeftElement> leftElements = new ArrayList<>();
             @Nullable public List<SeekBarRightElement> rightElements = new ArrayList<>();

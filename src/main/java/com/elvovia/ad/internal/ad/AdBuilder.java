@@ -156,8 +156,8 @@ public class AdBuilder {
                 if (style.mid.portrait != null && style.mid.portrait.element != null && style.mid.portrait.element.element.image != null) {
                     ret.add(style.mid.portrait.element.element.image);
                 }
-                if (style.mid.portrait != null && style.mid.portrait.elementSize != null && style.mid.portrait.elementSize.duration.image != null) {
-                    ret.add(style.mid.portrait.elementSize.duration.image);
+                if (style.mid.portrait != null && style.mid.portrait.elementSize != null && style.mid.portrait.elementSize.element.image != null) {
+                    ret.add(style.mid.portrait.elementSize.element.image);
                 }
                 if (style.mid.portrait != null && style.mid.portrait.elementLayout != null && style.mid.portrait.elementLayout.startOffset.image != null) {
                     ret.add(style.mid.portrait.elementLayout.startOffset.image);
@@ -168,8 +168,8 @@ public class AdBuilder {
                 if (style.mid.smallView != null && style.mid.smallView.element != null && style.mid.smallView.element.element.image != null) {
                     ret.add(style.mid.smallView.element.element.image);
                 }
-                if (style.mid.smallView != null && style.mid.smallView.elementSize != null && style.mid.smallView.elementSize.duration.image != null) {
-                    ret.add(style.mid.smallView.elementSize.duration.image);
+                if (style.mid.smallView != null && style.mid.smallView.elementSize != null && style.mid.smallView.elementSize.element.image != null) {
+                    ret.add(style.mid.smallView.elementSize.element.image);
                 }
                 if (style.mid.smallView != null && style.mid.smallView.elementLayout != null && style.mid.smallView.elementLayout.startOffset.image != null) {
                     ret.add(style.mid.smallView.elementLayout.startOffset.image);
@@ -192,8 +192,8 @@ public class AdBuilder {
                 if (style.postDisplay.inline != null && style.postDisplay.inline.element != null && style.postDisplay.inline.element.element.image != null) {
                     ret.add(style.postDisplay.inline.element.element.image);
                 }
-                if (style.postDisplay.inline != null && style.postDisplay.inline.elementSize != null && style.postDisplay.inline.elementSize.duration.image != null) {
-                    ret.add(style.postDisplay.inline.elementSize.duration.image);
+                if (style.postDisplay.inline != null && style.postDisplay.inline.elementSize != null && style.postDisplay.inline.elementSize.element.image != null) {
+                    ret.add(style.postDisplay.inline.elementSize.element.image);
                 }
                 if (style.postDisplay.inline != null && style.postDisplay.inline.image != null) {
                     ret.add(style.postDisplay.inline.image);
@@ -206,8 +206,8 @@ public class AdBuilder {
                 if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.element != null && style.postDisplay.fullScreen.element.element.image != null) {
                     ret.add(style.postDisplay.fullScreen.element.element.image);
                 }
-                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.elementSize != null && style.postDisplay.fullScreen.elementSize.duration.image != null) {
-                    ret.add(style.postDisplay.fullScreen.elementSize.duration.image);
+                if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.elementSize != null && style.postDisplay.fullScreen.elementSize.element.image != null) {
+                    ret.add(style.postDisplay.fullScreen.elementSize.element.image);
                 }
                 if (style.postDisplay.fullScreen != null && style.postDisplay.fullScreen.image != null) {
                     ret.add(style.postDisplay.fullScreen.image);

@@ -51,7 +51,7 @@ public class Ad2Test {
 
     private AdConfig.ElementSize elementSize(String name) {
         AdConfig.ElementSize size = new AdConfig.ElementSize();
-        size.duration = image(name);
+        size.element = image(name);
         return size;
     }
 
